@@ -1,0 +1,96 @@
+package com.renrofen.ku.dip.demos;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.xeiam.xchart.Chart;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class UtilImageEnhancementTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** 8x8: the top two rows black (16 pixels), the rest white (48 pixels). */
+    private File blackAndWhite() throws Exception {
+        int[][] levels = TestImages.fill(8, 8, 255);
+        java.util.Arrays.fill(levels[0], 0);
+        java.util.Arrays.fill(levels[1], 0);
+        return TestImages.write(tmp.getRoot(), levels);
+    }
+
+    @Test
+    public void invertTurnsEachChannelIntoItsComplement() throws Exception {
+        int[][] levels = TestImages.fill(4, 4, 255);
+        levels[1][2] = 100;
+        BufferedImage img = UtilImageEnhancement.invertImage(TestImages.write(tmp.getRoot(), levels));
+        assertEquals(0, TestImages.level(img, 0, 0));
+        assertEquals(155, TestImages.level(img, 2, 1));
+    }
+
+    @Test
+    public void grayTurnsColourIntoLuminance() throws Exception {
+        BufferedImage in = new BufferedImage(2, 1, BufferedImage.TYPE_INT_RGB);
+        in.setRGB(0, 0, new Color(120, 120, 120).getRGB());
+        in.setRGB(1, 0, Color.GREEN.getRGB());
+        File f = tmp.newFile("colour.png");
+        ImageIO.write(in, "png", f);
+        BufferedImage gray = UtilImageEnhancement.grayMyImage(f);
+        assertEquals(BufferedImage.TYPE_BYTE_GRAY, gray.getType());
+        assertEquals(120, gray.getRaster().getSample(0, 0, 0));
+        // pure green weighs 0.587 of white
+        assertEquals(150, gray.getRaster().getSample(1, 0, 0), 2);
+    }
+
+    @Test
+    public void histogramDataHoldsThePerMilleOfEachGrayLevel() throws Exception {
+        double[] x = UtilImageEnhancement.populateHistogramDataFromGrayImage(blackAndWhite());
+        double[] expected = new double[256];
+        expected[0] = 250;
+        expected[255] = 750;
+        assertArrayEquals(expected, x, 1e-3);
+    }
+
+    @Test
+    public void histogramChartsOfFileAndResultHave256Bars() throws Exception {
+        File f = blackAndWhite();
+        Chart fromFile = UtilImageEnhancement.createHistogram(f, 10);
+        Chart fromImage = UtilImageEnhancement.createHistogram(ImageIO.read(f), 10);
+        for (Chart chart : new Chart[] { fromFile, fromImage }) {
+            List<? extends Number> y = (List<? extends Number>) chart.getSeriesMap().get("test 1").getYData();
+            assertEquals(256, y.size());
+            assertEquals(750, y.get(255).doubleValue(), 1e-3);
+        }
+    }
+
+    @Test
+    public void exportWritesOneLinePerGrayLevel() throws Exception {
+        File out = tmp.newFile("hist.txt");
+        UtilImageEnhancement.saveHistogramAsText(blackAndWhite(), out);
+        List<String> lines = Files.readAllLines(out.toPath());
+        assertEquals(256, lines.size());
+        assertEquals("17\t0", lines.get(17));
+    }
+
+    @Test
+    public void saveImageWritesAJpegNamedByTheOperation() throws Exception {
+        BufferedImage img = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
+        UtilImageEnhancement.saveImage(img, tmp.getRoot(), UtilImageEnhancement._INDEX_NEGATIVE);
+        File[] saved = tmp.getRoot().listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName(), saved[0].getName().matches("Negative_\\d+\\.jpg"));
+        assertEquals(4, ImageIO.read(saved[0]).getWidth());
+    }
+}
