@@ -466,6 +466,7 @@ public class Mainui extends JFrame implements ActionListener
 				// before a mask is picked.
 				jp.setModal(true);
 				jp.show();
+				op = UtilImageEnhancement._INDEX_SHARPEN;
 			}
 
 			// for High Boost Filtering
@@ -505,6 +506,7 @@ public class Mainui extends JFrame implements ActionListener
 				jp.setResizable(false);
 				jp.setModal(true);
 				jp.show();
+				op = UtilImageEnhancement._INDEX_HIGH_BOOST;
 			}
 
 			// for Sobel Operations
@@ -562,6 +564,7 @@ public class Mainui extends JFrame implements ActionListener
 				jp.setResizable(false);
 				jp.setModal(true);
 				jp.show();
+				op = UtilImageEnhancement._INDEX_SOBEL;
 
 			}
 
@@ -619,6 +622,7 @@ public class Mainui extends JFrame implements ActionListener
 				jp.setResizable(false);
 				jp.setModal(true);
 				jp.show();
+				op = UtilImageEnhancement._INDEX_LAPLACIAN;
 
 			}
 
@@ -676,6 +680,7 @@ public class Mainui extends JFrame implements ActionListener
 				jp.setResizable(false);
 				jp.setModal(true);
 				jp.show();
+				op = UtilImageEnhancement._INDEX_PREWITT;
 
 			}
 

@@ -30,7 +30,8 @@ public class UtilImageEnhancement {
      * The order must match the _INDEX_ constants, because saveImage indexes this array by op.
      */
     private static final String[] _PREFIXES = { "Negative_", "GRAY_", "Contrasted_","LogTranformed_",
-    "PowerLaw_", "BitPlaneSlicing_", "Blurred_"  };
+    "PowerLaw_", "BitPlaneSlicing_", "Blurred_", "Sharpened_", "HighBoosted_", "Sobel_",
+    "Laplacian_", "Prewitt_"  };
 
     public static final int _INDEX_NEGATIVE = 0;
     public static final int _INDEX_GREY = 1;
@@ -39,6 +40,11 @@ public class UtilImageEnhancement {
     public static final int _INDEX_POWER_LAW = 4;
     public static final int _INDEX_SLICE_BITPLANE = 5;
     public static final int _INDEX_IMAGE_BLUR = 6;
+    public static final int _INDEX_SHARPEN = 7;
+    public static final int _INDEX_HIGH_BOOST = 8;
+    public static final int _INDEX_SOBEL = 9;
+    public static final int _INDEX_LAPLACIAN = 10;
+    public static final int _INDEX_PREWITT = 11;
 
 
     public static void  main(String[] args) throws Exception  {
@@ -52,7 +58,7 @@ public class UtilImageEnhancement {
     public static void saveImage(BufferedImage image, File dir, int op) throws IOException {
 
         // The name is prefix plus epoch milliseconds. Two saves with the same op in the same
-        // millisecond write the same file, and an op outside 0..6 throws
+        // millisecond write the same file, and an op outside 0..11 throws
         // ArrayIndexOutOfBoundsException.
         File outFile = new File(dir, _PREFIXES[op]+new Date().getTime()+".jpg");
         ImageIO.write(image,"jpeg", outFile);
@@ -364,12 +370,11 @@ public class UtilImageEnhancement {
     public static void saveHistogramAsText(File inImgFile, File outFile) throws IOException
     {
         BufferedImage image = ImageIO.read(inImgFile);
-        // The returned counts are sorted, so they are not indexed by gray level.
+        // The returned counts are indexed by gray level.
         int[] hArray = populateHistogramForTextExport(image);
         FileOutputStream fos = new FileOutputStream(outFile);
         for(int i = 0; i<hArray.length; i++) {
-            // Each line is "i<TAB>count" with CRLF. After the sort, i is the rank in ascending
-            // count order.
+            // Each line is "i<TAB>count" with CRLF, i being the gray level.
             String text = String.format("%d\t%d\r\n", i, hArray[i]);
             fos.write(text.getBytes());
         }
@@ -422,8 +427,6 @@ public class UtilImageEnhancement {
         }
 
         if( histogramArray!=null)   {
-            // Sorting ascending discards which gray level each count belongs to.
-            Arrays.sort(histogramArray);
             return histogramArray;
         }
         else

@@ -79,8 +79,8 @@ public static BufferedImage smoothen( File imageFile, float[][] mask  ) throws E
 		if( grabber.grabPixels() ) {
 			Object pixels = grabber.getPixels();
 			int[] mPixels = UtilImageContrast.convertToGray(pixels);
-			int[][] pxls = UtilImageFilters.getPixelsAsMatrix( mPixels , width,height);
-			int newPixels[][] = new int[width][height];
+			int[][] pxls = UtilImageFilters.getPixelsAsMatrix( mPixels , height, width);
+			int newPixels[][] = new int[height][width];
 			
 			// border pixels that the mask cannot fully cover are left unchanged
 			for ( int i = 0 + k ; i < newPixels.length - k ; i++ ) {

@@ -56,6 +56,19 @@ public class MaskFilterTest {
     }
 
     @Test
+    public void customMaskSmoothingCoversTheWholeInteriorOfANonSquareImage() throws Exception {
+        int[][] levels = TestImages.fill(7, 4, 0);
+        levels[3][6] = 180;
+        levels[0][0] = 90;
+        File f = TestImages.write(tmp.getRoot(), levels);
+        BufferedImage img = UtilImageSmoothing.smoothen(f, UtilImageSmoothing.generateMask(3));
+        // the far right and bottom interior pixel, and the first one
+        assertEquals(20, TestImages.level(img, 5, 2), 1);
+        assertEquals(10, TestImages.level(img, 1, 1), 1);
+        assertEquals(180, TestImages.level(img, 6, 3));
+    }
+
+    @Test
     public void highBoostKeepsFlatAreasAndRaisesTheEdge() throws Exception {
         BufferedImage img = UtilHighBooster.boostImage(edge(), 1f);
         assertEquals(50, TestImages.level(img, 1, 4));

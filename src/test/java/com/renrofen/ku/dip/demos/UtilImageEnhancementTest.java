@@ -81,16 +81,18 @@ public class UtilImageEnhancementTest {
         UtilImageEnhancement.saveHistogramAsText(blackAndWhite(), out);
         List<String> lines = Files.readAllLines(out.toPath());
         assertEquals(256, lines.size());
+        assertEquals("0\t16", lines.get(0));
         assertEquals("17\t0", lines.get(17));
+        assertEquals("255\t48", lines.get(255));
     }
 
     @Test
     public void saveImageWritesAJpegNamedByTheOperation() throws Exception {
         BufferedImage img = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
-        UtilImageEnhancement.saveImage(img, tmp.getRoot(), UtilImageEnhancement._INDEX_NEGATIVE);
+        UtilImageEnhancement.saveImage(img, tmp.getRoot(), UtilImageEnhancement._INDEX_SHARPEN);
         File[] saved = tmp.getRoot().listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName(), saved[0].getName().matches("Negative_\\d+\\.jpg"));
+        assertTrue(saved[0].getName(), saved[0].getName().matches("Sharpened_\\d+\\.jpg"));
         assertEquals(4, ImageIO.read(saved[0]).getWidth());
     }
 }
