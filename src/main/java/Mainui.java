@@ -119,8 +119,8 @@ public class Mainui extends JFrame implements ActionListener
 					Chart hist = UtilImageEnhancement
 							.createHistogram(inFile, 10);
 					UtilImageEnhancement.showChart(hist, "Histogram of " + inFile.getName());
-					// img holds whatever the most recent operation produced; branches that make no
-					// image leave it as it was.
+					// img holds what the most recent click produced; after a branch that makes no
+					// image, or fails, it is null and only the first chart is shown.
 					Chart dest = UtilImageEnhancement.createHistogram(img, 10);
 					UtilImageEnhancement.showChart(dest,
 							"Histogram after  processing... "
@@ -245,8 +245,9 @@ public class Mainui extends JFrame implements ActionListener
 	}
 
 	/**
-	 * Shared result slot. It is written by the main handler and by the listeners inside the option
-	 * dialogs, and read by the histogram and save steps.
+	 * Shared result slot. It is cleared at each click of the main handler, written by the
+	 * operations and by the listeners inside the option dialogs, and read by the histogram and
+	 * save steps.
 	 */
 	BufferedImage img = null;
 	private final JButton btnSobelOperation = new JButton("Sobel Operation");
@@ -261,12 +262,19 @@ public class Mainui extends JFrame implements ActionListener
 			return;
 		// a variable to store which operation was done
 		int op = -1;
+		img = null;
 		btnGenerateHistogram.setEnabled(true);
 		try
 		{
 			// The original is shown before any processing, so it is updated even when the
 			// operation below fails.
-			originalImageLabel.setIcon(new ImageIcon(ImageIO.read(inFile)));
+			BufferedImage original = ImageIO.read(inFile);
+			if (original == null)
+			{
+				JOptionPane.showMessageDialog(this, "Not a readable image: " + inFile.getName());
+				return;
+			}
+			originalImageLabel.setIcon(new ImageIcon(original));
 			// Plain ifs, not else-ifs; only the branch whose button matches the event source runs.
 			if (ae.getSource() == invertButton)
 			{
@@ -466,6 +474,7 @@ public class Mainui extends JFrame implements ActionListener
 				// before a mask is picked.
 				jp.setModal(true);
 				jp.show();
+				jp.dispose();
 				op = UtilImageEnhancement._INDEX_SHARPEN;
 			}
 
@@ -506,6 +515,7 @@ public class Mainui extends JFrame implements ActionListener
 				jp.setResizable(false);
 				jp.setModal(true);
 				jp.show();
+				jp.dispose();
 				op = UtilImageEnhancement._INDEX_HIGH_BOOST;
 			}
 
@@ -564,6 +574,7 @@ public class Mainui extends JFrame implements ActionListener
 				jp.setResizable(false);
 				jp.setModal(true);
 				jp.show();
+				jp.dispose();
 				op = UtilImageEnhancement._INDEX_SOBEL;
 
 			}
@@ -622,6 +633,7 @@ public class Mainui extends JFrame implements ActionListener
 				jp.setResizable(false);
 				jp.setModal(true);
 				jp.show();
+				jp.dispose();
 				op = UtilImageEnhancement._INDEX_LAPLACIAN;
 
 			}
@@ -680,13 +692,14 @@ public class Mainui extends JFrame implements ActionListener
 				jp.setResizable(false);
 				jp.setModal(true);
 				jp.show();
+				jp.dispose();
 				op = UtilImageEnhancement._INDEX_PREWITT;
 
 			}
 
 			// Runs after whichever branch ran, including after a modal dialog has closed. It uses
-			// this click's directory and op.
-			if (chckbxSaveProcessedImage.isSelected())
+			// this click's directory and op, and saves only an image that this click produced.
+			if (chckbxSaveProcessedImage.isSelected() && img != null)
 			{
 				// Save the processed image to somewhere
 				UtilImageEnhancement.saveImage(img, saveDirFile, op);

@@ -129,7 +129,7 @@ public class Test1 {
 
     public static void processImage(String inFile) throws IOException {
         // read the image
-        BufferedImage img = ImageIO.read(new File(inFile));
+        BufferedImage img = UtilImageEnhancement.toRGBIfGray(ImageIO.read(new File(inFile)));
         System.out.println(img.getWidth() + "   " + img.getHeight());
         try {
             // Width and height of -1 grab the whole image. forceRGB false keeps the source model,
@@ -144,11 +144,11 @@ public class Test1 {
                     // pixel array
                     int[] data = (int[]) grabber.getPixels();
                     int[] y = new int[data.length];
-                    // The subtraction acts on the whole packed ARGB int, not per channel. With MAX
-                    // = 0xFFFFFFFF, 0xFF102030 becomes 0x00EFDFCF.
+                    // Each colour channel c becomes 255 - c; alpha is kept, so 0xFF102030 becomes
+                    // 0xFFEFDFCF.
                     int MAX = getMaximum(data);
                     for (int i = 0; i < data.length; i++) {
-                        data[i] = MAX - data[i];
+                        data[i] = data[i] ^ 0x00ffffff;
                     }
                     System.out.println(data.length);
                     // Writes back row-major with a scan width equal to the image width.

@@ -24,7 +24,7 @@ public class UtilImageContrast {
     public static BufferedImage getHighContrastImage(File imageFile)  throws Exception   {
 
         BufferedImage img = null;
-        img = ImageIO.read(imageFile);
+        img = UtilImageEnhancement.toRGBIfGray(ImageIO.read(imageFile));
         int w = img.getWidth();
         int h = img.getHeight();
 
@@ -89,7 +89,8 @@ public class UtilImageContrast {
             byte[] x  = (byte[]) pixels;
             int result[] = new int[x.length];
             for(int i=0;i<x.length;i++) {
-                result[i] = getGraySclaeValue(x[i]);
+                // Each byte is a gray level 0..255, not a packed RGB value.
+                result[i] = x[i] & 0xff;
             }
 
             return result;
@@ -141,7 +142,7 @@ public class UtilImageContrast {
     public static BufferedImage logTransform(File imageFile)  throws Exception   {
 
         BufferedImage img = null;
-        img = ImageIO.read(imageFile);
+        img = UtilImageEnhancement.toRGBIfGray(ImageIO.read(imageFile));
         int w = img.getWidth();
         int h = img.getHeight();
 

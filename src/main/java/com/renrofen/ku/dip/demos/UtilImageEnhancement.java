@@ -6,7 +6,9 @@ import com.xeiam.xchart.ChartBuilder;
 import com.xeiam.xchart.StyleManager;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Graphics;
+import java.awt.color.ColorSpace;
 import java.awt.image.BufferedImage;
 import java.awt.image.PixelGrabber;
 import java.io.File;
@@ -61,7 +63,8 @@ public class UtilImageEnhancement {
         // millisecond write the same file, and an op outside 0..11 throws
         // ArrayIndexOutOfBoundsException.
         File outFile = new File(dir, _PREFIXES[op]+new Date().getTime()+".jpg");
-        ImageIO.write(image,"jpeg", outFile);
+        if (!ImageIO.write(image,"jpeg", outFile))
+            throw new IOException("No JPEG writer for this image type: " + outFile);
     }
 
     /**
@@ -130,6 +133,23 @@ public class UtilImageEnhancement {
 
 
     /**
+     * A gray image's colour model turns each level into another on getRGB and setRGB (50 is read
+     * as 122), while drawing copies the levels as they are. So a gray image is drawn into an RGB
+     * copy before its pixels are grabbed or set; any other image is returned as it is.
+     */
+    public static BufferedImage toRGBIfGray(BufferedImage img) {
+        if (img.getColorModel().getColorSpace().getType() != ColorSpace.TYPE_GRAY) {
+            return img;
+        }
+        BufferedImage rgb = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics g = rgb.getGraphics();
+        g.drawImage(img, 0, 0, null);
+        g.dispose();
+        return rgb;
+    }
+
+
+    /**
      * Normalize histogram of image
      * @param imageFile type of image to be normalized
      * @return returned double array (histogram) of GS range
@@ -138,7 +158,7 @@ public class UtilImageEnhancement {
     public static double[] populateHistogramDataFromGrayImage(File imageFile) throws Exception    {
 
         BufferedImage img = null;
-        img = grayMyImage(imageFile);
+        img = toRGBIfGray(grayMyImage(imageFile));
         int w = img.getWidth();
         int h = img.getHeight();
         // The pixel count is used as the divisor when normalizing.
@@ -204,7 +224,7 @@ public class UtilImageEnhancement {
      */
     public static BufferedImage invertImage(File inFile) throws IOException{
 
-        BufferedImage img = ImageIO.read(inFile);
+        BufferedImage img = toRGBIfGray(ImageIO.read(inFile));
         System.out.println (img.getWidth()+"   "+ img.getHeight());
 
         try {
@@ -228,14 +248,15 @@ public class UtilImageEnhancement {
                     // Populate new array with inverted greys
                     int[] y = new int[data.length];
                     // MAX is the largest sample, so the brightest sample maps to 0.
-                    int MAX = getMaximum(data);
+                    int MAX = getMaximum(UtilImageContrast.convertToGray(data));
                     for(int i=0;i<data1.length;i++){
-                        y[i]=(int)(MAX - data1[i]);
+                        int v = MAX - (data1[i] & 0xff);
+                        y[i]= new Color(v,v,v).getRGB();
                     }
 
                     System.out.println(data.length);
 
-                    // The inverted values are written as packed RGB ints.
+                    // The inverted levels are written as opaque gray RGB ints.
                     img.setRGB(0,0,img.getWidth(), img.getHeight(), y, 0, img.getWidth());
                     return img;
                 }
@@ -247,8 +268,9 @@ public class UtilImageEnhancement {
                     // Invert the pixels in place
                     int[] y = new int[data.length];
                     int MAX = getMaximum(data);
+                    // Each colour channel c becomes 255 - c; alpha is kept.
                     for(int i=0;i<data.length;i++){
-                        data[i]=(int)(MAX - data[i]);
+                        data[i]=(int)(data[i] ^ 0x00ffffff);
                     }
 
                     System.out.println(data.length);
@@ -388,7 +410,7 @@ public class UtilImageEnhancement {
     //Generates integer histogram array int[0..255]
     public static int[] populateHistogramForTextExport(BufferedImage image) throws IOException{
 
-        BufferedImage img = grayMyImage(image);
+        BufferedImage img = toRGBIfGray(grayMyImage(image));
         int w = img.getWidth();
         int h = img.getHeight();
         int n = w * h;
@@ -445,7 +467,7 @@ public class UtilImageEnhancement {
     public static double[] populateHistogramDataFromGrayImage(BufferedImage image) throws IOException    {
 
         BufferedImage img = null;
-        img = grayMyImage(image);
+        img = toRGBIfGray(grayMyImage(image));
         int w = img.getWidth();
         int h = img.getHeight();
         // w * h is multiplied as int before widening to float.

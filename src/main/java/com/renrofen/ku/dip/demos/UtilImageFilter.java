@@ -23,7 +23,9 @@ public class UtilImageFilter {
         int ih = srcbimg.getHeight();
 
         // Create a new image and its drawing object
-        BufferedImage dstbimg = new BufferedImage(iw, ih, srcbimg.getType()); // same type.
+        // same type; a custom type, such as gray with alpha, cannot be made again, so it gets ARGB.
+        BufferedImage dstbimg = new BufferedImage(iw, ih, srcbimg.getType() == BufferedImage.TYPE_CUSTOM
+                ? BufferedImage.TYPE_INT_ARGB : srcbimg.getType());
         // BufferedImage.TYPE_INT_ARGB take read and write space more.
 
         // create a NxN mask

@@ -21,7 +21,7 @@ public class UtilImageGammaPowerLAw {
 public static BufferedImage powerLawGammaTransform(File imageFile, float c, float gamma)  throws Exception   {
 
     BufferedImage img = null;
-    img = ImageIO.read(imageFile);
+    img = UtilImageEnhancement.toRGBIfGray(ImageIO.read(imageFile));
     int w = img.getWidth();
     int h = img.getHeight();
 

@@ -68,7 +68,7 @@ public static BufferedImage smoothen( File imageFile, int dimension ) throws IOE
  * is returned as far as it was changed.
  */
 public static BufferedImage smoothen( File imageFile, float[][] mask  ) throws Exception {
-	BufferedImage img = ImageIO.read(imageFile);
+	BufferedImage img = UtilImageEnhancement.toRGBIfGray(ImageIO.read(imageFile));
 	final int width = img.getWidth();
 	final int height = img.getHeight();
 	// Half the mask width: a 3x3 mask gives k = 1, a 5x5 mask gives k = 2.
@@ -85,7 +85,8 @@ public static BufferedImage smoothen( File imageFile, float[][] mask  ) throws E
 			// border pixels that the mask cannot fully cover are left unchanged
 			for ( int i = 0 + k ; i < newPixels.length - k ; i++ ) {
 				for (int j = 0+k ; j < newPixels[i].length - k ; j++) {
-					int v = UtilImageFilters.getFilteredValue(pxls, mask, i, j);
+					// Clipped to 0..255, as Color takes no other value.
+					int v = Math.max(0, Math.min(255, UtilImageFilters.getFilteredValue(pxls, mask, i, j)));
 					System.out.println(v);
 					newPixels[i][j] =  new Color(v,v,v).getRGB();
 					System.out.println(mPixels[i] + "   "+ newPixels[i] );

@@ -14,7 +14,7 @@ public class UtilimageSliceBitplane {
 	}
 
 	public static BufferedImage getBitPlaneSlicde( File imageFile, int bitNo ) throws Exception {
-		BufferedImage img = ImageIO.read(imageFile);
+		BufferedImage img = UtilImageEnhancement.toRGBIfGray(ImageIO.read(imageFile));
 		try {
 			PixelGrabber grabber = new PixelGrabber( img, 0, 0, -1, -1, false );
 			

@@ -31,6 +31,24 @@ public class GrayLevelTransformTest {
     }
 
     @Test
+    public void contrastStretchReadsPaletteBytesAsGrayLevels() throws Exception {
+        BufferedImage img = UtilImageContrast.getHighContrastImage(TestImages.writeIndexed(tmp.getRoot(), 50, 100, 200));
+        assertEquals(0, TestImages.level(img, 0, 0));
+        assertEquals(85, TestImages.level(img, 1, 0));
+        assertEquals(255, TestImages.level(img, 2, 0));
+    }
+
+    @Test
+    public void grayFilesAreStretchedAndSlicedAtTheirOwnLevels() throws Exception {
+        File f = TestImages.writeGray(tmp.getRoot(), 50, 100, 200);
+        BufferedImage img = UtilImageContrast.getHighContrastImage(f);
+        assertEquals(85, TestImages.level(img, 1, 0));
+        // 100 is 01100100
+        assertEquals(0, TestImages.level(UtilimageSliceBitplane.getBitPlaneSlicde(f, 8), 1, 0));
+        assertEquals(64, TestImages.level(UtilimageSliceBitplane.getBitPlaneSlicde(f, 7), 1, 0));
+    }
+
+    @Test
     public void logTransformScalesSoThatTheMaximumReaches255() throws Exception {
         BufferedImage img = UtilImageContrast.logTransform(row(0, 9, 255));
         assertEquals(0, TestImages.level(img, 0, 0));

@@ -3,8 +3,15 @@ package com.renrofen.ku.dip.demos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Transparency;
+import java.awt.color.ColorSpace;
 import java.awt.image.BufferedImage;
+import java.awt.image.ComponentColorModel;
+import java.awt.image.DataBuffer;
+import java.awt.image.DataBufferByte;
 import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,6 +73,30 @@ public class MaskFilterTest {
         assertEquals(20, TestImages.level(img, 5, 2), 1);
         assertEquals(10, TestImages.level(img, 1, 1), 1);
         assertEquals(180, TestImages.level(img, 6, 3));
+    }
+
+    @Test
+    public void customMaskSmoothingClipsNegativeSumsAndGoesOn() throws Exception {
+        int[][] levels = TestImages.fill(5, 4, 0);
+        java.util.Arrays.fill(levels[0], 200);
+        java.util.Arrays.fill(levels[3], 100);
+        float[][] mask = { { -0.1f, -0.2f, -0.1f }, { 0f, 0f, 0f }, { 0.1f, 0.2f, 0.1f } };
+        BufferedImage img = UtilImageSmoothing.smoothen(TestImages.write(tmp.getRoot(), levels), mask);
+        // row 1: -0.4 * 200 clipped to 0; row 2: 0.4 * 100
+        assertEquals(0, TestImages.level(img, 1, 1));
+        assertEquals(40, TestImages.level(img, 3, 2), 1);
+    }
+
+    @Test
+    public void filtersTakeAGrayImageWithAlpha() throws Exception {
+        ComponentColorModel cm = new ComponentColorModel(ColorSpace.getInstance(ColorSpace.CS_GRAY), true, false,
+                Transparency.TRANSLUCENT, DataBuffer.TYPE_BYTE);
+        BufferedImage in = new BufferedImage(cm, cm.createCompatibleWritableRaster(4, 4), false, null);
+        java.util.Arrays.fill(((DataBufferByte) in.getRaster().getDataBuffer()).getData(), (byte) 255);
+        File f = tmp.newFile("grayalpha.png");
+        ImageIO.write(in, "png", f);
+        BufferedImage img = UtilSharpenImage.shapenImage(f, UtilSharpenImage.maskPlain);
+        assertEquals(0xFFFFFFFF, img.getRGB(1, 1));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.renrofen.ku.dip.demos;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.awt.image.IndexColorModel;
 import java.io.File;
 import java.io.IOException;
 
@@ -32,6 +33,28 @@ final class TestImages {
         }
         File f = File.createTempFile("image", ".png", dir);
         ImageIO.write(img, "png", f);
+        return f;
+    }
+
+    /** Writes one row of gray levels as a GIF, whose pixels are grabbed as palette bytes. */
+    static File writeIndexed(File dir, int... levels) throws IOException {
+        byte[] ramp = new byte[256];
+        for (int i = 0; i < 256; i++) {
+            ramp[i] = (byte) i;
+        }
+        return writeRow(dir, new BufferedImage(levels.length, 1, BufferedImage.TYPE_BYTE_INDEXED,
+                new IndexColorModel(8, 256, ramp, ramp, ramp)), "gif", levels);
+    }
+
+    /** Writes one row of gray levels as a gray PNG, which is read back as TYPE_BYTE_GRAY. */
+    static File writeGray(File dir, int... levels) throws IOException {
+        return writeRow(dir, new BufferedImage(levels.length, 1, BufferedImage.TYPE_BYTE_GRAY), "png", levels);
+    }
+
+    private static File writeRow(File dir, BufferedImage img, String format, int... levels) throws IOException {
+        img.getRaster().setPixels(0, 0, levels.length, 1, levels);
+        File f = File.createTempFile("image", "." + format, dir);
+        ImageIO.write(img, format, f);
         return f;
     }
 

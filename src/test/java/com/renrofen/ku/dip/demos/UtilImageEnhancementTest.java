@@ -41,6 +41,38 @@ public class UtilImageEnhancementTest {
     }
 
     @Test
+    public void invertKeepsAlphaAndInvertsChannelsOfAColourImageWithoutWhite() throws Exception {
+        BufferedImage in = new BufferedImage(2, 1, BufferedImage.TYPE_INT_ARGB);
+        in.setRGB(0, 0, 0xFF0A141E);
+        in.setRGB(1, 0, 0xFFC86432);
+        File f = tmp.newFile("colour.png");
+        ImageIO.write(in, "png", f);
+        BufferedImage img = UtilImageEnhancement.invertImage(f);
+        assertEquals(0xFFF5EBE1, img.getRGB(0, 0));
+        assertEquals(0xFF379BCD, img.getRGB(1, 0));
+    }
+
+    @Test
+    public void invertOfPaletteGraysMapsTheBrightestTo0() throws Exception {
+        BufferedImage img = UtilImageEnhancement.invertImage(TestImages.writeIndexed(tmp.getRoot(), 50, 100, 200));
+        assertEquals(0xFF969696, img.getRGB(0, 0));
+        assertEquals(0xFF646464, img.getRGB(1, 0));
+        assertEquals(0xFF000000, img.getRGB(2, 0));
+    }
+
+    @Test
+    public void grayFilesAreInvertedAndCountedAtTheirOwnLevels() throws Exception {
+        File f = TestImages.writeGray(tmp.getRoot(), 50, 100, 50, 200);
+        BufferedImage img = UtilImageEnhancement.invertImage(f);
+        assertEquals(205, TestImages.level(img, 0, 0));
+        assertEquals(155, TestImages.level(img, 1, 0));
+        int[] counts = UtilImageEnhancement.populateHistogramForTextExport(ImageIO.read(f));
+        assertEquals(2, counts[50]);
+        assertEquals(1, counts[200]);
+        assertEquals(500, UtilImageEnhancement.populateHistogramDataFromGrayImage(f)[50], 1e-3);
+    }
+
+    @Test
     public void grayTurnsColourIntoLuminance() throws Exception {
         BufferedImage in = new BufferedImage(2, 1, BufferedImage.TYPE_INT_RGB);
         in.setRGB(0, 0, new Color(120, 120, 120).getRGB());
