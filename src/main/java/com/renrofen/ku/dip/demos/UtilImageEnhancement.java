@@ -267,7 +267,6 @@ public class UtilImageEnhancement {
 
                     // Invert the pixels in place
                     int[] y = new int[data.length];
-                    int MAX = getMaximum(data);
                     // Each colour channel c becomes 255 - c; alpha is kept.
                     for(int i=0;i<data.length;i++){
                         data[i]=(int)(data[i] ^ 0x00ffffff);
