@@ -68,9 +68,9 @@ public class Mainui extends JFrame implements ActionListener
 	JButton btnPowerLaw = new JButton("Power Law Tranform");
 	// directory of the last chosen file, used for saving processed images
 	private static File saveDirFile;
-	private JPanel panel_2;
+	private JPanel processedImagePanel;
 	// for display original image
-	JPanel panel = new JPanel();
+	JPanel originalImagePanel = new JPanel();
 	private File inFile;
 	JButton btnSharpenImage = new JButton("Sharpen Image");
 	private JButton btnEnhanceConstrast;
@@ -91,7 +91,7 @@ public class Mainui extends JFrame implements ActionListener
 		getContentPane().setLayout(null);
 
 		// for the processed image
-		panel_2 = new JPanel();
+		processedImagePanel = new JPanel();
 
 		invertButton = new JButton("Invert Image");
 		invertButton.setBounds(25, 10, 156, 23);
@@ -101,8 +101,8 @@ public class Mainui extends JFrame implements ActionListener
 		grayButton.setBounds(191, 10, 173, 23);
 		getContentPane().add(grayButton);
 
-		panel.add(originalImageLabel);
-		panel_2.add(processedImageLabel);
+		originalImagePanel.add(originalImageLabel);
+		processedImagePanel.add(processedImageLabel);
 
 		// Stays disabled until actionPerformed has a chosen file, because its listener reads
 		// inFile and img.
@@ -133,14 +133,14 @@ public class Mainui extends JFrame implements ActionListener
 		});
 		btnGenerateHistogram.setBounds(374, 10, 129, 23);
 		getContentPane().add(btnGenerateHistogram);
-		panel.setBounds(25, 106, 264, 401);
+		originalImagePanel.setBounds(25, 106, 264, 401);
 
-		getContentPane().add(panel);
+		getContentPane().add(originalImagePanel);
 		JPanel panel_1 = new JPanel();
 		panel_1.setBounds(320, 106, 259, 401);
 		getContentPane().add(panel_1);
-		panel_2.setBounds(599, 106, 259, 401);
-		getContentPane().add(panel_2);
+		processedImagePanel.setBounds(599, 106, 259, 401);
+		getContentPane().add(processedImagePanel);
 
 		chckbxSaveProcessedImage.setFont(new Font("Tahoma", Font.PLAIN, 17));
 		chckbxSaveProcessedImage.setForeground(Color.BLUE);
@@ -212,9 +212,9 @@ public class Mainui extends JFrame implements ActionListener
 		else
 			chooser = new JFileChooser(lastFile);
 
-		int x = chooser.showOpenDialog(null);
+		int choice = chooser.showOpenDialog(null);
 		// if you user selected a file
-		if (x == JFileChooser.APPROVE_OPTION)
+		if (choice == JFileChooser.APPROVE_OPTION)
 		{
 			File selectedFile = chooser.getSelectedFile();
 			// Static and shared by all clicks. It is updated only when a file is approved, so the
@@ -234,12 +234,11 @@ public class Mainui extends JFrame implements ActionListener
 		// build the file Chooser
 		JFileChooser chooser = new JFileChooser();
 
-		int x = chooser.showSaveDialog(null);
+		int choice = chooser.showSaveDialog(null);
 		// if you user selected a file
-		if (x == JFileChooser.APPROVE_OPTION)
+		if (choice == JFileChooser.APPROVE_OPTION)
 		{
-			File selectedFile = chooser.getSelectedFile();
-			return selectedFile;
+			return chooser.getSelectedFile();
 		}
 		return null;
 	}
@@ -282,13 +281,13 @@ public class Mainui extends JFrame implements ActionListener
 				img = UtilImageEnhancement.invertImage(inFile);
 				// set this image as a icon
 				processedImageLabel.setIcon(new ImageIcon(img));
-				op = 0;
+				op = UtilImageEnhancement._INDEX_NEGATIVE;
 			}
 			if (ae.getSource() == grayButton)
 			{
 				img = UtilImageEnhancement.grayMyImage(inFile);
 				processedImageLabel.setIcon(new ImageIcon(img));
-				op = 1;
+				op = UtilImageEnhancement._INDEX_GREY;
 			}
 
 			if (ae.getSource() == btnEnhanceConstrast)
@@ -300,7 +299,7 @@ public class Mainui extends JFrame implements ActionListener
 
 					img = UtilImageContrast.getHighContrastImage(inFile);
 					processedImageLabel.setIcon(new ImageIcon(img));
-					op = 2;
+					op = UtilImageEnhancement._INDEX_CONSTRAST;
 				} catch (Exception e1)
 				{
 					e1.printStackTrace();
@@ -314,7 +313,7 @@ public class Mainui extends JFrame implements ActionListener
 				{
 					img = UtilImageContrast.logTransform(inFile);
 					processedImageLabel.setIcon(new ImageIcon(img));
-					op = 3;
+					op = UtilImageEnhancement._INDEX_LOG_TRANSFORM;
 				} catch (Exception e1)
 				{
 					e1.printStackTrace();
@@ -339,7 +338,7 @@ public class Mainui extends JFrame implements ActionListener
 					img = UtilImageGammaPowerLAw.powerLawGammaTransform(inFile,
 							c, gamma);
 					processedImageLabel.setIcon(new ImageIcon(img));
-					op = 4;
+					op = UtilImageEnhancement._INDEX_POWER_LAW;
 				} catch (Exception e1)
 				{
 					e1.printStackTrace();
@@ -355,7 +354,7 @@ public class Mainui extends JFrame implements ActionListener
 					// The frame shows its own results; img and the processed label are not
 					// touched.
 					new BitPlaneFrame(inFile);
-					op = 5;
+					op = UtilImageEnhancement._INDEX_SLICE_BITPLANE;
 				} catch (Throwable e1)
 				{
 					e1.printStackTrace();
@@ -382,7 +381,7 @@ public class Mainui extends JFrame implements ActionListener
 					}
 					img = UtilImageSmoothing.smoothen(inFile, dimension);
 					processedImageLabel.setIcon(new ImageIcon(img));
-					op = 6;
+					op = UtilImageEnhancement._INDEX_IMAGE_BLUR;
 
 				} catch (Exception e1)
 				{
@@ -415,7 +414,6 @@ public class Mainui extends JFrame implements ActionListener
 				// The modal dialog blocks in show() until it is closed. Each mask button replaces
 				// img, so the save step afterwards uses the last mask applied.
 				JDialog jp = new JDialog();
-				// This local panel hides the field of the same name inside this block.
 				JPanel panel = new JPanel();
 				// Two buttons in a 2x2 grid fill only the first row.
 				panel.setLayout(new GridLayout(2, 2));
@@ -431,13 +429,11 @@ public class Mainui extends JFrame implements ActionListener
 					@Override
 					public void actionPerformed(ActionEvent ae)
 					{
-						float[] shapeningMask = null;
-						shapeningMask = UtilSharpenImage.maskPlain;
 						// finally call the operation on the image
 						try
 						{
 							img = UtilSharpenImage.shapenImage(inFile,
-									shapeningMask);
+									UtilSharpenImage.maskPlain);
 							processedImageLabel.setIcon(new ImageIcon(img));
 						} catch (IOException e)
 						{
@@ -452,13 +448,11 @@ public class Mainui extends JFrame implements ActionListener
 					@Override
 					public void actionPerformed(ActionEvent ae)
 					{
-						float[] shapeningMask = null;
-						shapeningMask = UtilSharpenImage.maskComposite;
 						// finally call the operation on the image
 						try
 						{
 							img = UtilSharpenImage.shapenImage(inFile,
-									shapeningMask);
+									UtilSharpenImage.maskComposite);
 							processedImageLabel.setIcon(new ImageIcon(img));
 						} catch (IOException e)
 						{
@@ -644,13 +638,12 @@ public class Mainui extends JFrame implements ActionListener
 				JDialog jp = new JDialog();
 				JPanel panel = new JPanel();
 				panel.setLayout(new FlowLayout());
-				// Variable names differ from labels: bPositive is the horizontal button and passes
-				// true, bNegative is the vertical one and passes false.
-				final JButton bPositive = new JButton("Horizaontal Laplacian"), bNegative = new JButton(
+				// Horizontal passes true to getPrewitt, vertical passes false.
+				final JButton bHorz = new JButton("Horizaontal Laplacian"), bVert = new JButton(
 						"Vertical Laplacian");
-				panel.add(bNegative);
-				panel.add(bPositive);
-				bNegative.addActionListener(new ActionListener()
+				panel.add(bVert);
+				panel.add(bHorz);
+				bVert.addActionListener(new ActionListener()
 				{
 
 					@Override
@@ -668,7 +661,7 @@ public class Mainui extends JFrame implements ActionListener
 
 					}
 				});
-				bPositive.addActionListener(new ActionListener()
+				bHorz.addActionListener(new ActionListener()
 				{
 
 					@Override
