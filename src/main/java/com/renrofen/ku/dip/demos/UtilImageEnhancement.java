@@ -119,13 +119,12 @@ public class UtilImageEnhancement {
      */
     public static BufferedImage grayMyImage(BufferedImage inImage)   throws IOException  {
 
-        BufferedImage img = inImage;
-        int w = img.getWidth();
-        int h = img.getHeight();
+        int w = inImage.getWidth();
+        int h = inImage.getHeight();
         BufferedImage image = new BufferedImage(w,h,
                 BufferedImage.TYPE_BYTE_GRAY);
         Graphics g = image.getGraphics();
-        g.drawImage(img, 0, 0, null);
+        g.drawImage(inImage, 0, 0, null);
         g.dispose();
 
         return image;
@@ -157,8 +156,7 @@ public class UtilImageEnhancement {
      */
     public static double[] populateHistogramDataFromGrayImage(File imageFile) throws Exception    {
 
-        BufferedImage img = null;
-        img = toRGBIfGray(grayMyImage(imageFile));
+        BufferedImage img = toRGBIfGray(grayMyImage(imageFile));
         int w = img.getWidth();
         int h = img.getHeight();
         // The pixel count is used as the divisor when normalizing.
@@ -187,7 +185,7 @@ public class UtilImageEnhancement {
                     for (int i = 0; i < data.length; i++) {
                         // Only the low byte (blue) is counted. For a gray image R=G=B, so this is
                         // the gray level.
-                        int k = (0x000000ff & (int) data[i]);
+                        int k = (0x000000ff & data[i]);
                         histogramArray[k]++;
                     }
                 }
@@ -196,7 +194,7 @@ public class UtilImageEnhancement {
 
         } catch(Exception e)    {
 
-            e.printStackTrace();;
+            e.printStackTrace();
         }
 
         if( histogramArray!=null)   {
@@ -207,13 +205,9 @@ public class UtilImageEnhancement {
                 histogramArray[i]/=n;
                 histogramArray[i]*=1000;
             }
-
-            return histogramArray;
         }
-        else    {
-            // null means the grab did not complete or threw.
-            return histogramArray;
-        }
+        // null means the grab did not complete or threw.
+        return histogramArray;
     }
 
 
@@ -232,25 +226,18 @@ public class UtilImageEnhancement {
 
             if (grabber.grabPixels())  {
 
-                int w = grabber.getWidth();
-                int h = grabber.getHeight();
-
                 // Find out if the image is greyscale
-                if(isGreyscaleImage(grabber)==true)   {
+                if(isGreyscaleImage(grabber))   {
                     byte[] data = (byte[]) grabber.getPixels();
 
                     System.out.println("It's a GEREYSCALE");
-
-                    byte[] data1 = (byte[]) grabber.getPixels();
-
-
 
                     // Populate new array with inverted greys
                     int[] y = new int[data.length];
                     // MAX is the largest sample, so the brightest sample maps to 0.
                     int MAX = getMaximum(UtilImageContrast.convertToGray(data));
-                    for(int i=0;i<data1.length;i++){
-                        int v = MAX - (data1[i] & 0xff);
+                    for(int i=0;i<data.length;i++){
+                        int v = MAX - (data[i] & 0xff);
                         y[i]= new Color(v,v,v).getRGB();
                     }
 
@@ -266,10 +253,9 @@ public class UtilImageEnhancement {
                     int data[] = (int[]) grabber.getPixels();
 
                     // Invert the pixels in place
-                    int[] y = new int[data.length];
                     // Each colour channel c becomes 255 - c; alpha is kept.
                     for(int i=0;i<data.length;i++){
-                        data[i]=(int)(data[i] ^ 0x00ffffff);
+                        data[i]=data[i] ^ 0x00ffffff;
                     }
 
                     System.out.println(data.length);
@@ -307,14 +293,14 @@ public class UtilImageEnhancement {
         // ClassCastException.
         if(o instanceof int[] ) {
             int[] z = (int[]) o;
-            int[] t = (int[]) z.clone();
+            int[] t = z.clone();
             Arrays.sort(t);
             return t[t.length-1];
 
         }
         else  {
             byte[] z = (byte[]) o;
-            byte[] t = (byte[]) z.clone();
+            byte[] t = z.clone();
             Arrays.sort(t);
             return t[t.length-1];
         }
@@ -330,14 +316,14 @@ public class UtilImageEnhancement {
         // Same rules as getMaximum, returning the smallest element instead.
         if(o instanceof int[] ) {
             int[] z = (int[]) o;
-            int[] t = (int[]) z.clone();
+            int[] t = z.clone();
             Arrays.sort(t);
             return t[0];
 
         }
         else  {
             byte[] z = (byte[]) o;
-            byte[] t = (byte[]) z.clone();
+            byte[] t = z.clone();
             Arrays.sort(t);
             return t[0];
         }
@@ -354,12 +340,7 @@ public class UtilImageEnhancement {
         // rests only on whether the pixels arrive as byte[].
         Object o = grabber.getPixels();
         System.out.println(o.getClass().getName());
-        if( o instanceof byte[])    {
-            return true;
-        }
-        else    {
-            return false;
-        }
+        return o instanceof byte[];
     }
 
 
@@ -371,7 +352,7 @@ public class UtilImageEnhancement {
         double[] xData = new double[256];
         // The x axis is 0..255, one entry for each histogram bin.
         for (int i = 0; i < xData.length; i++) {
-            xData[i] = (double) i;
+            xData[i] = i;
         }
         // Create Chart
 
@@ -401,8 +382,6 @@ public class UtilImageEnhancement {
         }
         fos.flush();
         fos.close();
-        fos = null;
-        hArray = null;
     }
 
 
@@ -410,23 +389,20 @@ public class UtilImageEnhancement {
     public static int[] populateHistogramForTextExport(BufferedImage image) throws IOException{
 
         BufferedImage img = toRGBIfGray(grayMyImage(image));
-        int w = img.getWidth();
-        int h = img.getHeight();
-        int n = w * h;
         int[] histogramArray = null;
 
         try {
             PixelGrabber grabber = new PixelGrabber(img, 0, 0, -1, -1, false);
 
             if (grabber.grabPixels())  {
-                if (isGreyscaleImage(grabber) == true) {
+                if (isGreyscaleImage(grabber)) {
                     // Populate array from Byte array
                     histogramArray = new int[256];
                     byte[] data = (byte[]) grabber.getPixels();
                     System.err.println(data.length);
                     for (int i = 0; i < data.length; i++) {
                         // Mask to 0..255 so that negative bytes index the upper half of the bins.
-                        int k = (0x000000ff & (int) data[i]);
+                        int k = (0x000000ff & data[i]);
                         histogramArray[k]++;
                     }
                 }
@@ -435,7 +411,7 @@ public class UtilImageEnhancement {
                     System.err.println(data.length);
                     histogramArray = new int[256];
                     for (int i = 0; i < data.length; i++) {
-                        int k = (0x000000ff & (int) data[i]);
+                        int k = (0x000000ff & data[i]);
                         histogramArray[k]++;
                     }
                 }
@@ -444,16 +420,10 @@ public class UtilImageEnhancement {
 
         } catch(Exception e)    {
 
-            e.printStackTrace();;
+            e.printStackTrace();
         }
 
-        if( histogramArray!=null)   {
-            return histogramArray;
-        }
-        else
-        {
-            return histogramArray;
-        }
+        return histogramArray;
     }
 
 
@@ -465,8 +435,7 @@ public class UtilImageEnhancement {
      */
     public static double[] populateHistogramDataFromGrayImage(BufferedImage image) throws IOException    {
 
-        BufferedImage img = null;
-        img = toRGBIfGray(grayMyImage(image));
+        BufferedImage img = toRGBIfGray(grayMyImage(image));
         int w = img.getWidth();
         int h = img.getHeight();
         // w * h is multiplied as int before widening to float.
@@ -478,12 +447,12 @@ public class UtilImageEnhancement {
                     false);
 
             if (grabber.grabPixels())  {
-                if (isGreyscaleImage(grabber) == true) {
+                if (isGreyscaleImage(grabber)) {
                     // Populate array from Byte array
                     histogramArray = new double[256];
                     byte[] data = (byte[]) grabber.getPixels();
                     for (int i = 0; i < data.length; i++) {
-                        int k = (0x000000ff & (int) data[i]);
+                        int k = (0x000000ff & data[i]);
                         histogramArray[k]++;
                     }
                 }
@@ -491,7 +460,7 @@ public class UtilImageEnhancement {
                     int[] data = (int[]) grabber.getPixels();
                     histogramArray = new double[256];
                     for (int i = 0; i < data.length; i++) {
-                        int k = (0x000000ff & (int) data[i]);
+                        int k = (0x000000ff & data[i]);
                         histogramArray[k]++;
                     }
                 }
@@ -500,7 +469,7 @@ public class UtilImageEnhancement {
 
         } catch(Exception e)    {
 
-            e.printStackTrace();;
+            e.printStackTrace();
         }
 
         if( histogramArray!=null)   {
@@ -510,13 +479,8 @@ public class UtilImageEnhancement {
                 // Same per-mille scaling as the File overload.
                 histogramArray[i]*=1000;
             }
-
-            return histogramArray;
         }
-        else
-        {
-            return histogramArray;
-        }
+        return histogramArray;
     }
 
     /**
@@ -529,7 +493,7 @@ public class UtilImageEnhancement {
         // array for x axis
         double[] xData = new double[256];
         for (int i = 0; i < xData.length; i++) {
-            xData[i] = (double) i;
+            xData[i] = i;
         }
         // Create Chart
 
