@@ -23,10 +23,7 @@ public class UtilImageContrast {
 
     public static BufferedImage getHighContrastImage(File imageFile)  throws Exception   {
 
-        BufferedImage img = null;
-        img = UtilImageEnhancement.toRGBIfGray(ImageIO.read(imageFile));
-        int w = img.getWidth();
-        int h = img.getHeight();
+        BufferedImage img = UtilImageEnhancement.toRGBIfGray(ImageIO.read(imageFile));
 
         float min_gray = 0f;
         float max_gray = 0f;
@@ -38,12 +35,12 @@ public class UtilImageContrast {
             if (grabber.grabPixels())  {
 
                 Object o = grabber.getPixels();
-                int[] mPixels = (convertToGray(o));
+                int[] mPixels = convertToGray(o);
                 min_gray = UtilImageEnhancement.getMinimum(mPixels);
                 max_gray = UtilImageEnhancement.getMaximum(mPixels);
                 // The linear stretch maps min_gray to 0 and max_gray to 255. For example, with min
                 // 50 and max 200 the slope is 1.7, so a pixel of 125 becomes 127.
-                float slope = (float)_MAX_GRAY_LIMIT /(max_gray-min_gray);
+                float slope = _MAX_GRAY_LIMIT /(max_gray-min_gray);
 
                 System.out.println(slope+" "+max_gray+"  "+min_gray);
 
@@ -69,7 +66,7 @@ public class UtilImageContrast {
 
 
         } catch(Throwable t)    {
-            t.printStackTrace();;
+            t.printStackTrace();
         }
 
         return img;
@@ -122,7 +119,6 @@ public class UtilImageContrast {
     }
 
     static int[] getRGB(int pixel)    {
-        int alpha = (pixel >> 24) & 0xff;
         int red = (pixel >> 16) & 0xff;
         int green = (pixel >> 8) & 0xff;
         int blue = (pixel) & 0xff;
@@ -141,10 +137,7 @@ public class UtilImageContrast {
      */
     public static BufferedImage logTransform(File imageFile)  throws Exception   {
 
-        BufferedImage img = null;
-        img = UtilImageEnhancement.toRGBIfGray(ImageIO.read(imageFile));
-        int w = img.getWidth();
-        int h = img.getHeight();
+        BufferedImage img = UtilImageEnhancement.toRGBIfGray(ImageIO.read(imageFile));
 
         float min_gray = 0f;
         float max_gray = 0f;
@@ -156,12 +149,12 @@ public class UtilImageContrast {
             if (grabber.grabPixels())  {
 
                 Object o = grabber.getPixels();
-                int[] mPixels = (convertToGray(o));
+                int[] mPixels = convertToGray(o);
 
                 max_gray = UtilImageEnhancement.getMaximum(mPixels);
                 // c is chosen so that max_gray maps to 255. For example, with max 255, log10(256)
                 // is about 2.408 and c is about 105.9, so r=9 gives 105.
-                double c_Factor_MAX = 255/Math.log10(1+max_gray);
+                double c_Factor_MAX = _MAX_GRAY_LIMIT/Math.log10(1+max_gray);
 
 
 
@@ -185,7 +178,7 @@ public class UtilImageContrast {
 
 
         } catch(Throwable t)    {
-            t.printStackTrace();;
+            t.printStackTrace();
         }
 
         return img;

@@ -56,7 +56,7 @@ public class UtilImageFilters {
         for(int i=0;i< subPixels.length;i++)   {
             for(int j=0;j<subPixels[i].length;j++)  {
 
-                tempResult+= ((float)subPixels[i][j]  * mask[i][j] );
+                tempResult+= subPixels[i][j]  * mask[i][j];
             }
 
         }

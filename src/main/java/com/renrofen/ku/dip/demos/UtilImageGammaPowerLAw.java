@@ -20,10 +20,7 @@ public class UtilImageGammaPowerLAw {
  */
 public static BufferedImage powerLawGammaTransform(File imageFile, float c, float gamma)  throws Exception   {
 
-    BufferedImage img = null;
-    img = UtilImageEnhancement.toRGBIfGray(ImageIO.read(imageFile));
-    int w = img.getWidth();
-    int h = img.getHeight();
+    BufferedImage img = UtilImageEnhancement.toRGBIfGray(ImageIO.read(imageFile));
 
     try {
         PixelGrabber grabber = new PixelGrabber(img, 0, 0, -1, -1,
@@ -32,7 +29,7 @@ public static BufferedImage powerLawGammaTransform(File imageFile, float c, floa
         if (grabber.grabPixels())  {
 
             Object o = grabber.getPixels();
-            int[] mPixels = (UtilImageContrast.convertToGray(o));
+            int[] mPixels = UtilImageContrast.convertToGray(o);
 
 
 
@@ -56,7 +53,7 @@ public static BufferedImage powerLawGammaTransform(File imageFile, float c, floa
 
 
     } catch(Throwable t)    {
-        t.printStackTrace();;
+        t.printStackTrace();
     }
 
     return img;

@@ -83,10 +83,11 @@ public static BufferedImage smoothen( File imageFile, float[][] mask  ) throws E
 			int newPixels[][] = new int[height][width];
 			
 			// border pixels that the mask cannot fully cover are left unchanged
-			for ( int i = 0 + k ; i < newPixels.length - k ; i++ ) {
-				for (int j = 0+k ; j < newPixels[i].length - k ; j++) {
+			for ( int i = k ; i < newPixels.length - k ; i++ ) {
+				for (int j = k ; j < newPixels[i].length - k ; j++) {
 					// Clipped to 0..255, as Color takes no other value.
-					int v = Math.max(0, Math.min(255, UtilImageFilters.getFilteredValue(pxls, mask, i, j)));
+					int v = Math.max(UtilImageContrast._MIN_GRAY_LIMIT, Math.min(UtilImageContrast._MAX_GRAY_LIMIT,
+							UtilImageFilters.getFilteredValue(pxls, mask, i, j)));
 					System.out.println(v);
 					newPixels[i][j] =  new Color(v,v,v).getRGB();
 					System.out.println(mPixels[i] + "   "+ newPixels[i] );

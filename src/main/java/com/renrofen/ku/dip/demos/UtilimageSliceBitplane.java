@@ -28,7 +28,7 @@ public class UtilimageSliceBitplane {
 					// almost black.
 					int k  = getBitContribution(mPixels[i], bitNo);
 					
-					newPixels[i] = newPixels[i] = new Color(k,k,k).getRGB();
+					newPixels[i] = new Color(k,k,k).getRGB();
 					
 				}
 				// Writes every pixel back row by row, using the image width as the scan length.
