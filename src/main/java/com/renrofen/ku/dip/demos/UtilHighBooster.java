@@ -23,37 +23,35 @@ public class UtilHighBooster {
 /**
  *
  * @param srcbimg
- * @param BOOST_FACTOR is the value added to center of 9 element array
+ * @param boostFactor is the value added to center of 9 element array
  * @return
  */
-    public static BufferedImage boostUp(BufferedImage srcbimg, int BOOST_FACTOR) {
+    public static BufferedImage boostUp(BufferedImage srcbimg, int boostFactor) {
 
         // Work on a clone so that adding the boost never changes the shared static mask.
         float mask[] = maskComposite.clone();
-        // Raising the center by BOOST_FACTOR makes the weights sum to BOOST_FACTOR. For example, 1
+        // Raising the center by boostFactor makes the weights sum to boostFactor. For example, 1
         // gives a center of 9, so flat areas keep their value.
-        mask[4]+= BOOST_FACTOR;
+        mask[4]+= boostFactor;
 
         // applying the boosted mask
 
 
-        BufferedImage dstbimg = UtilImageFilter.applyMask(srcbimg, mask);
-        return dstbimg;
+        return UtilImageFilter.applyMask(srcbimg, mask);
     }
 
     /**
      * Same as boostUp but reads the source from a file first, and the boost may be fractional.
      */
-    public static BufferedImage boostImage(File srcBufferedImageFile, float  BOOST_FACTOR) throws IOException {
+    public static BufferedImage boostImage(File srcBufferedImageFile, float  boostFactor) throws IOException {
         BufferedImage srcBufferedImage = ImageIO.read(srcBufferedImageFile);
 
         float mask[] = maskComposite.clone();
-        mask[4]+= BOOST_FACTOR;
+        mask[4]+= boostFactor;
 
         // applying the boosted mask
 
 
-        BufferedImage dstbimg = UtilImageFilter.applyMask(srcBufferedImage, mask);
-        return dstbimg;
+        return UtilImageFilter.applyMask(srcBufferedImage, mask);
     }
 }

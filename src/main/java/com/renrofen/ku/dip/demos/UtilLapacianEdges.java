@@ -28,8 +28,7 @@ public class UtilLapacianEdges {
     public static BufferedImage getLaplaician(File inFile, boolean negative) throws IOException {
         BufferedImage srcBufferedImage = ImageIO.read(inFile);
 
-        BufferedImage dstbimg = UtilImageFilter.applyMask(srcBufferedImage,
+        return UtilImageFilter.applyMask(srcBufferedImage,
                 negative ? maskNegative : maskPositive);
-        return dstbimg;
     }
 }

@@ -28,8 +28,7 @@ public class UtilPrewitt {
     public static BufferedImage getPrewitt(File inFile, boolean horizontal) throws IOException {
         BufferedImage srcBufferedImage = ImageIO.read(inFile);
 
-        BufferedImage dstbimg = UtilImageFilter.applyMask(srcBufferedImage,
+        return UtilImageFilter.applyMask(srcBufferedImage,
                 horizontal ? maskHorizontal : maskVertical);
-        return dstbimg;
     }
 }

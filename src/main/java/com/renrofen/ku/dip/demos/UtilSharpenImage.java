@@ -28,7 +28,6 @@ public class UtilSharpenImage {
     public static BufferedImage shapenImage(File inFile, float[] mask) throws IOException {
         BufferedImage srcBufferedImage = ImageIO.read(inFile);
 
-        BufferedImage dstbimg = UtilImageFilter.applyMask(srcBufferedImage, mask);
-        return dstbimg;
+        return UtilImageFilter.applyMask(srcBufferedImage, mask);
     }
 }

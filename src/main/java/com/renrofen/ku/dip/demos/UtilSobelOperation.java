@@ -28,8 +28,7 @@ public class UtilSobelOperation {
     public static BufferedImage getSobelledImage(File inFile, boolean horizontal) throws IOException {
         BufferedImage srcBufferedImage = ImageIO.read(inFile);
 
-        BufferedImage dstbimg = UtilImageFilter.applyMask(srcBufferedImage,
+        return UtilImageFilter.applyMask(srcBufferedImage,
                 horizontal ? maskHorizontal : maskVertical);
-        return dstbimg;
     }
 }
