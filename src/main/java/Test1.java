@@ -21,11 +21,11 @@ public class Test1 {
     public static void main(String[] args) throws Exception {
 
         File file = chooseImageFile();
-        // addSeries pairs x[i] with xData[i], so this array is expected to hold 256 counts, one
-        // per gray level.
-        double x[] = UtilImageEnhancement.populateHistogramDataFromGrayImage(file);
-        for (int i = 0; i < x.length; i++) {
-            System.out.print(x[i] + "  ");
+        // addSeries pairs yData[i] with xData[i], so this array is expected to hold 256 counts,
+        // one per gray level.
+        double yData[] = UtilImageEnhancement.populateHistogramDataFromGrayImage(file);
+        for (int i = 0; i < yData.length; i++) {
+            System.out.print(yData[i] + "  ");
 
         }
 
@@ -40,7 +40,7 @@ public class Test1 {
                 .yAxisTitle("Number").build();
 
         // Series
-        chart.addSeries("test 1", xData, x);
+        chart.addSeries("test 1", xData, yData);
 
 
         chart.getStyleManager().setLegendPosition(StyleManager.LegendPosition.InsideNW);
@@ -59,8 +59,7 @@ public class Test1 {
         // if you user selected a file
         if (x == JFileChooser.APPROVE_OPTION) {
 
-            File y = jfc.getSelectedFile();
-            return y;
+            return jfc.getSelectedFile();
         } else {
             return null;
         }
@@ -75,8 +74,7 @@ public class Test1 {
         // if you user selected a file
         if (x == JFileChooser.APPROVE_OPTION) {
 
-            String y = jfc.getSelectedFile().getAbsolutePath();
-            return y;
+            return jfc.getSelectedFile().getAbsolutePath();
         } else {
             return null;
         }
@@ -136,17 +134,11 @@ public class Test1 {
             // so pixels may come back as int[] or byte[].
             PixelGrabber grabber = new PixelGrabber(img, 0, 0, -1, -1, false);
             if (grabber.grabPixels()) {
-                // get image width and height
-                int width = grabber.getWidth();
-                int height = grabber.getHeight();
-
                 if (!isGreyscaleImage(grabber)) {
                     // pixel array
                     int[] data = (int[]) grabber.getPixels();
-                    int[] y = new int[data.length];
                     // Each colour channel c becomes 255 - c; alpha is kept, so 0xFF102030 becomes
                     // 0xFFEFDFCF.
-                    int MAX = getMaximum(data);
                     for (int i = 0; i < data.length; i++) {
                         data[i] = data[i] ^ 0x00ffffff;
                     }
